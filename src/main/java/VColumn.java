@@ -109,7 +109,7 @@ public class VColumn extends HVectorColumn {
      */
     public boolean needResize() {
 	boolean s = resized;
-	resized = false;
+	if (s) resized = false;
 	return s;
     }
     

@@ -62,8 +62,8 @@ class VColumnConfigDialog extends Frame {
 
     public boolean action(Event e, Object arg) {
 	if(e.target instanceof Button) {
-	    // If OK has input that will not parse, the dialog stays open with the fields reset; CANCEL
-	    // and a valid OK both close it.
+	    // If OK has input that will not parse or fewer than two levels, the dialog stays open with
+	    // the fields reset; CANCEL and a valid OK both close it.
 	    if (arg.toString().equals("OK") && !setVcc()) {
 		return true;
 	    }
@@ -88,6 +88,9 @@ class VColumnConfigDialog extends Frame {
 	try {
 	    impLen = Integer.valueOf(this.impLen.getText()).intValue();
 	    levels = Integer.valueOf(this.levels.getText()).intValue();
+	    // The step reads the level below the top, so fewer than two levels is refused like a
+	    // non-number.
+	    if (levels < 2) throw new NumberFormatException();
 	    fTimeStep = Double.valueOf(this.timeStep.getText()).doubleValue();
 	    nuTimeStep = Double.valueOf(this.diffusion.getText()).doubleValue();
 	    rotate = Double.valueOf(this.lambda.getText()).doubleValue();
@@ -95,11 +98,12 @@ class VColumnConfigDialog extends Frame {
 	    initTextFields();
 	    return false;
 	}
-	// Set before levels is updated so the comparison uses the old value; the resize itself happens
-	// on the next paint.
-	vc.resized = (vc.levels != levels);
+	// The flag is raised only after levels holds the new value, so the paint that sees it resizes
+	// to that value; the resize itself happens on the next paint.
+	boolean resized = (vc.levels != levels);
 	vc.impulseLength = impLen;
 	vc.levels = levels;
+	vc.resized = resized;
 	vc.fTimeStep = fTimeStep;
 	vc.nuTimeStep = nuTimeStep;
 	// The dialog takes degrees, while lambda is stored in radians.

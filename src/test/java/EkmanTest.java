@@ -197,6 +197,11 @@ public class EkmanTest {
 	assertTrue(dlg.isShowing());
 	assertEquals("100", dlg.levels.getText());
 	assertEquals(100, e.vc.levels);
+	dlg.levels.setText("1");
+	press(dlg, "OK");
+	assertTrue(dlg.isShowing());
+	assertEquals("100", dlg.levels.getText());
+	frames(1);
 
 	dlg.levels.setText("50");
 	dlg.impLen.setText("3");
