@@ -45,17 +45,17 @@ public class Ekman extends Applet implements Runnable {
 	return false;
     }
 
-    public boolean actionCheckbox(Event evt, String label) {
-	// The checkbox label picks the setting; arg carries the new checked state as "true" or
+    public boolean actionCheckbox(Event evt, String state) {
+	// The checkbox label picks the setting; state carries the new checked state as "true" or
 	// "false".
 	String name = ((Checkbox)evt.target).getLabel();
 	if (name.equals("indicial")) {
-	    vc.indicial(Boolean.valueOf(label).booleanValue());
+	    vc.indicial(Boolean.valueOf(state).booleanValue());
 	} else if (name.equals("rotate")) {
-	    vc.rotateView(Boolean.valueOf(label).booleanValue());
+	    vc.rotateView(Boolean.valueOf(state).booleanValue());
 	} else if (name.equals("stress")) {
-	    vc.stressForcing(Boolean.valueOf(label).booleanValue());
-	};
+	    vc.stressForcing(Boolean.valueOf(state).booleanValue());
+	}
 	return false;
     }
     

@@ -84,7 +84,7 @@ class VColumnConfigDialog extends Frame {
      */
     public boolean setVcc(){
 	int impLen, levels;
-	double fTimeStep, nuTimeStep, rotate;
+	double fTimeStep, nuTimeStep, lambda;
 	try {
 	    impLen = Integer.valueOf(this.impLen.getText()).intValue();
 	    levels = Integer.valueOf(this.levels.getText()).intValue();
@@ -93,7 +93,7 @@ class VColumnConfigDialog extends Frame {
 	    if (levels < 2) throw new NumberFormatException();
 	    fTimeStep = Double.valueOf(this.timeStep.getText()).doubleValue();
 	    nuTimeStep = Double.valueOf(this.diffusion.getText()).doubleValue();
-	    rotate = Double.valueOf(this.lambda.getText()).doubleValue();
+	    lambda = Double.valueOf(this.lambda.getText()).doubleValue();
 	} catch(NumberFormatException e) {
 	    initTextFields();
 	    return false;
@@ -107,7 +107,7 @@ class VColumnConfigDialog extends Frame {
 	vc.fTimeStep = fTimeStep;
 	vc.nuTimeStep = nuTimeStep;
 	// The dialog takes degrees, while lambda is stored in radians.
-	vc.t3.lambda = rotate * Math.PI / 180;
+	vc.t3.lambda = lambda * Math.PI / 180;
 	return true;
     }
 }
