@@ -1,7 +1,6 @@
 import java.applet.Applet;
 import java.awt.Button;
 import java.awt.Checkbox;
-import java.awt.Component;
 import java.awt.Event;
 import java.awt.Frame;
 import java.awt.Graphics;
@@ -121,7 +120,7 @@ public class Ekman extends Applet implements Runnable {
 	Ekman.e = new Ekman();
 	Ekman.e.init();
 	Ekman.e.start();
-	Ekman.parent.add("Center", (Component)Ekman.e);
+	Ekman.parent.add("Center", Ekman.e);
 	Ekman.parent.resize(300, 300);
 	Ekman.parent.show();
     }

@@ -60,7 +60,7 @@ public class Transpose3d {
 	    HVector h = column[i];
 	    // Depth runs from 0 at the top down toward -zscale, so levels are spread evenly over the
 	    // column height no matter how many there are.
-	    double z = -(double)i * zscale / column.length;
+	    double z = -i * zscale / column.length;
 	    p = mapPoint(g, h.x, h.y, z);
 	    x_dots[i] = p.x;
 	    y_dots[i] = p.y;

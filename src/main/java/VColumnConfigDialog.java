@@ -1,5 +1,4 @@
 import java.awt.Button;
-import java.awt.Component;
 import java.awt.Event;
 import java.awt.Frame;
 import java.awt.GridLayout;
@@ -45,11 +44,10 @@ class VColumnConfigDialog extends Frame {
     }
 
     private TextField addTextField(String label) {
-	Component c;
 	add(new Label(label));
-	c = (Component)(new TextField(digits));
+	TextField c = new TextField(digits);
 	add(c);
-	return (TextField)c;
+	return c;
     }
 
     private void initTextFields() {
